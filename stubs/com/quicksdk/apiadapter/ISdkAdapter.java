@@ -1,0 +1,19 @@
+// Stand-in for the host SDK's interface through which it starts and leaves a channel SDK.
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+public interface ISdkAdapter {
+
+	void init(Activity activity);
+
+	void checkUpdate(Activity activity);
+
+	void exit(Activity activity);
+
+	boolean isShowExitDialog();
+
+	String getSdkSubVersion();
+
+	String getChannelSdkVersion();
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host SDK's signed-in user, which the adapters fill in for the game.
+package com.quicksdk.entity;
+
+public class UserInfo {
+
+	private String uid;
+	private String userName;
+	private String token;
+
+	public String getUID() {
+		return uid;
+	}
+
+	public void setUID(String uid) {
+		this.uid = uid;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+}
