@@ -4,4 +4,6 @@ package com.quicksdk.notifier;
 public interface ExitNotifier {
 
 	void onSuccess();
+
+	void onFailed(String message, String trace);
 }

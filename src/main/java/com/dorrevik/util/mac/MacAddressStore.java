@@ -24,6 +24,9 @@ public final class MacAddressStore {
    * this flag, because unregistering a receiver that is not registered throws.
    */
   private static boolean receiverRegistered = false;
+
+  /** Whether Wi-Fi was already on when the receiver was registered; then it is left on. */
+  private static boolean wifiWasEnabled = false;
 	
 	/**
 	 * 取出本机Mac地址
@@ -44,6 +47,7 @@ public final class MacAddressStore {
 				wifiFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 				context.registerReceiver(wifiStateReceiver, wifiFilter);
 				receiverRegistered = true;
+				wifiWasEnabled = wm.isWifiEnabled();
 			}
 			// Turning Wi-Fi on raises the state-change broadcast. The receiver reads the address
 			// at that point.
@@ -64,8 +68,10 @@ public final class MacAddressStore {
       String mac = w.getMacAddress();
       if (!TextUtils.isEmpty(mac)) {
         saveMacAddress(context, mac);
-        // Wi-Fi is switched off again only after an address has been saved.
-        wm.setWifiEnabled(false);
+        // Wi-Fi is switched off again only after an address has been saved, and only if it was off.
+        if (!wifiWasEnabled) {
+          wm.setWifiEnabled(false);
+        }
         unregisterWifiReceiver(context);
       }
     }

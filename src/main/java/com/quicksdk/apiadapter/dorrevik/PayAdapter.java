@@ -138,7 +138,7 @@ public class PayAdapter implements IPayAdapter {
 				QuickSDK.getInstance()
 						.getPayNotifier()
 						.onFailed(orderInfo.getCpOrderID(), e.getMessage(),
-								e.getStackTrace().toString());
+								Log.getStackTraceString(e));
 			}
 		}
 	}

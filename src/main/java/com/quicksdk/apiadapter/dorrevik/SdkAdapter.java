@@ -50,7 +50,7 @@ public class SdkAdapter implements ISdkAdapter {
 
 			if (QuickSDK.getInstance().getInitNotifier() != null) {
 				QuickSDK.getInstance().getInitNotifier()
-						.onFailed(e.getMessage(), e.getStackTrace().toString());
+						.onFailed(e.getMessage(), Log.getStackTraceString(e));
 			}
 		}
 
@@ -66,7 +66,7 @@ public class SdkAdapter implements ISdkAdapter {
 		Log.d(TAG, "exit");
 
 		try {
-			// The exit notifier fires only for code 2000. Any other code is treated as the player
+			// The exit notifier's onSuccess fires only for code 2000. Any other code is treated as the player
 			// cancelling, and nothing is reported.
 			dorrevik.openExitDialog(activity, new CallbackListener<String>() {
 				@Override
@@ -88,6 +88,11 @@ public class SdkAdapter implements ISdkAdapter {
 			Log.e(TAG, "exit Exception = " + e.toString());
 			ExUtils.printThrowableInfo(e);
 			ExCollector.reportError(e, ExNode.EXIT);
+
+			if (QuickSDK.getInstance().getExitNotifier() != null) {
+				QuickSDK.getInstance().getExitNotifier()
+						.onFailed(e.getMessage(), Log.getStackTraceString(e));
+			}
 		}
 	}
 

@@ -50,7 +50,7 @@ public class UserAdapter implements CallbackListener<LoginInfo>,
 			if (QuickSDK.getInstance().getLoginNotifier() != null) {
 				QuickSDK.getInstance()
 						.getLoginNotifier()
-						.onFailed(e.getMessage(), e.getStackTrace().toString());
+						.onFailed(e.getMessage(), Log.getStackTraceString(e));
 			}
 		}
 	}

@@ -69,6 +69,10 @@ final class TestHost {
 			public void onSuccess() {
 				heard.add("exit onSuccess");
 			}
+
+			public void onFailed(String message, String trace) {
+				heard.add("exit onFailed " + message);
+			}
 		});
 		return heard;
 	}
