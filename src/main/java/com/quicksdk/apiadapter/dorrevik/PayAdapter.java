@@ -44,17 +44,15 @@ public class PayAdapter implements IPayAdapter {
 		try {
 			// The amount is converted to a float through its string form. For example, an amount
 			// of 6 becomes 6.0f.
-			final float m = Float
-					.valueOf(new StringBuilder(orderInfo.getAmount() + "")
-							.toString());
-			final String p = orderInfo.getGoodsName();
+			final float amount = Float.valueOf(orderInfo.getAmount() + "");
+			final String productName = orderInfo.getGoodsName();
 			// The count is prefixed only when it differs from 1. For example, 3 of "Gem" gives
 			// "3Gem", while 1 gives "Gem".
-			final String pl = (orderInfo.getCount() == 1 ? ""
+			final String productLabel = (orderInfo.getCount() == 1 ? ""
 					: orderInfo.getCount())
 					+ orderInfo.getGoodsName();
 			// The extension, when present, is used in place of the CP order ID.
-			final String tu = TextUtils.isEmpty(extension) ? orderInfo
+			final String tradeNo = TextUtils.isEmpty(extension) ? orderInfo
 					.getCpOrderID() : extension;
 			// A null, empty or literal "null" server or role name falls back to the value last set
 			// through UserAdapter.setGameRoleInfo.
@@ -76,7 +74,8 @@ public class PayAdapter implements IPayAdapter {
 				@Override
 				public void run() {
 					SdkAdapter.getInstance().getDorrevik()
-							.openPaymentDialog(activity, m, p, pl, tu,
+							.openPaymentDialog(activity, amount, productName,
+									productLabel, tradeNo,
 									serverName, roleName,
 									new CallbackListener<String>() {
 
