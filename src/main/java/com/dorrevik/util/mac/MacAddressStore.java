@@ -64,8 +64,8 @@ public final class MacAddressStore {
     @Override
     public final void onReceive(Context context, Intent intent) {
       WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-      WifiInfo w = wm.getConnectionInfo();
-      String mac = w.getMacAddress();
+      WifiInfo wifiInfo = wm.getConnectionInfo();
+      String mac = wifiInfo.getMacAddress();
       if (!TextUtils.isEmpty(mac)) {
         saveMacAddress(context, mac);
         // Wi-Fi is switched off again only after an address has been saved, and only if it was off.
@@ -99,16 +99,16 @@ public final class MacAddressStore {
 	 */
 	private static String readMacAddress(Context context) {
 		PackageKeyCipher cipher = new PackageKeyCipher(context.getPackageName());
-		String ip = getPreference(MAC_KEY_NAME, context, "");
+		String storedMac = getPreference(MAC_KEY_NAME, context, "");
 		String mac;
-		if(TextUtils.isEmpty(ip)){
+		if(TextUtils.isEmpty(storedMac)){
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			WifiInfo w = wm.getConnectionInfo();
-			mac = w.getMacAddress();
+			WifiInfo wifiInfo = wm.getConnectionInfo();
+			mac = wifiInfo.getMacAddress();
 			// An empty address from Wi-Fi is not saved, so the next call reads from Wi-Fi again.
 			saveMacAddress(context, mac);
 		}else{
-			mac = cipher.decrypt(ip);
+			mac = cipher.decrypt(storedMac);
 		}
 		return mac;
 	}
@@ -133,11 +133,11 @@ public final class MacAddressStore {
 		editor.commit();
 	}
 
-	private static String getPreference(String key, Context context, String defaultVaule){
-		String val = defaultVaule;
+	private static String getPreference(String key, Context context, String defaultValue){
+		String val = defaultValue;
 		SharedPreferences settings = context.getSharedPreferences("PREFS_NAME", Context.MODE_PRIVATE);
 		if (settings != null)
-			val = settings.getString(key, defaultVaule);
+			val = settings.getString(key, defaultValue);
 		return val;
 	}
 }
